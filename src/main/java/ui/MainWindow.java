@@ -5,6 +5,7 @@ import core.ResourcesManager;
 import java.awt.Dimension;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * Single application window; scenes are swapped in as its content pane.
@@ -40,5 +41,13 @@ public class MainWindow extends JFrame
 		if(instance==null)
 			instance=new MainWindow();
 		return instance;
+	}
+	
+	/**
+	 * Starts the program on the main menu.
+	 */
+	public static void main(String[] args)
+	{
+		SwingUtilities.invokeLater(() -> getInstance().switchTo(new MainMenu()));
 	}
 }
