@@ -178,7 +178,7 @@ public class Game extends Observable implements Serializable {
 	}
 
 	public void updateUI() {
-		if (getCurrentPlayer().isHuman()) {
+		if (!players.isEmpty() && getCurrentPlayer().isHuman()) {
 			setChanged();
 			notifyObservers();
 		}

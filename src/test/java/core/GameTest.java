@@ -39,6 +39,11 @@ public class GameTest
 		assertEquals("Game doesn't own this player", assertThrows(GameException.class, () -> game.removePlayer(stranger)).getMessage());
 		game.removePlayer(game.getPlayers().get(5));
 		assertEquals(5, game.getNbPlayers());
+		Game alone = new Game();
+		Player only = new HumanPlayer(alone, "O", 0);
+		alone.addPlayer(only);
+		alone.removePlayer(only);
+		assertEquals(0, alone.getNbPlayers());
 		game.start();
 		assertEquals("You can't add a player once the game has started", assertThrows(GameException.class, () -> game.addPlayer(stranger)).getMessage());
 		assertEquals("You can't remove a player once the game has started",

@@ -147,6 +147,26 @@ public class JobsTest
 	}
 
 	@Test
+	public void roadEndsAtTheNextHumanWhenItsTurnComesDuringAnAnimation() throws Exception
+	{
+		Game game = game("human", "human");
+		RoadPanel road = find(new GamePanel(game), RoadPanel.class).get(0);
+		game.getPlayers().get(0).playCard(new DistanceCard(200));
+		// With both piles empty P2 draws nothing, so P2, still at 0, gets the turn while the road
+		// still moves toward P1's 200 km.
+		game.getDrawPile().clear();
+		game.getDiscardPile().clear();
+		game.getPlayers().get(1).getHand().add(new DistanceCard(25));
+		game.updateUI();
+		Thread.sleep(100);
+		onEdt(game::nextTurn);
+		long end = System.currentTimeMillis() + 10000;
+		while (!field(road, "lastPosition").equals(-2) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		assertEquals(-2, field(road, "lastPosition"));
+	}
+
+	@Test
 	public void drawWindowGivesTheChosenPileTop() throws Exception
 	{
 		Game game = game("human", "human");

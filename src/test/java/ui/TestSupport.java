@@ -40,6 +40,9 @@ public final class TestSupport
 
 	static
 	{
+		// MouseEvent's first use takes the toolkit's lock; taken here, before any window shows, it
+		// cannot deadlock with the toolkit's own thread.
+		MouseEvent.getMaskForButton(MouseEvent.BUTTON1);
 		Thread t = new Thread(() -> {
 			while (true)
 				try

@@ -50,7 +50,7 @@ public class RemedyCard extends Card
 			}
 			else
 				throw new GameException(p.getHazard().toString().replace("_", " ") 
-						+ " cannot be repaired by " + remedy.toString().replace(" ", " "));		
+						+ " cannot be repaired by " + remedy.toString().replace("_", " "));		
 		}	
 		
 		super.playCard(game);

@@ -184,9 +184,10 @@ public class RoadPanel extends JPanel implements Observer, Runnable {
 
 	/**
 	 * Steps 2 px per frame with a 1 ms sleep, running off the event thread. Only repaint is
-	 * requested from here.
+	 * requested from here. Animations run one at a time, and a change that came during one starts
+	 * the next.
 	 */
-	public void run() {
+	public synchronized void run() {
 		int dx = getDX();
 
 		if (lastPosition < dx) {
@@ -204,6 +205,7 @@ public class RoadPanel extends JPanel implements Observer, Runnable {
 		}
 
 		lastPosition = position;
+		update(game, null);
 	}
 
 	private void refresh() {
