@@ -31,14 +31,9 @@ public class GamePanel extends Scene implements Observer
 		panel.setOpaque(false);
 		add(panel,BorderLayout.NORTH);
 		for(Player p:game.getPlayers())
-		{
-			PlayerInformationPanel piPanel=new PlayerInformationPanel(p);
-			panel.add(piPanel);
-		}
-		RoadPanel rp=new RoadPanel(game);
-		add(rp,BorderLayout.CENTER);
-		HandPanel hp=new HandPanel(game);
-		add(hp, BorderLayout.SOUTH);
+			panel.add(new PlayerInformationPanel(p));
+		add(new RoadPanel(game),BorderLayout.CENTER);
+		add(new HandPanel(game), BorderLayout.SOUTH);
 		// Every notification from the game repaints the whole panel.
 		game.addObserver(this);
 	}
