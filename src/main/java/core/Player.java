@@ -201,6 +201,6 @@ public abstract class Player extends Observable implements Comparable<Player> {
 	@Override
 	public int compareTo(Player p) {
 		// The operands are swapped, so a player at 300 km sorts before one at 150.
-		return new Integer(p.getTotalDistance()).compareTo(getTotalDistance());
+		return Integer.compare(p.getTotalDistance(), getTotalDistance());
 	}
 }

@@ -35,7 +35,7 @@ public class Tree implements Comparable<Tree> {
 	@Override
 	public int compareTo(Tree t) {
 		// Compares y only, so trees at the same height compare equal.
-		return new Integer(coord.y).compareTo(new Integer(t.coord.y));
+		return Integer.compare(coord.y, t.coord.y);
 	}
 
 }
