@@ -115,7 +115,7 @@ public class StrongBehavior implements PlayerBehavior
 			
 			// Only remembers the longest distance that keeps the total at or under 1000. For
 			// example, with 925 travelled, 100 is rejected but 75 is kept.
-			if(player.canMove(null) && card instanceof DistanceCard && (best == null || ((DistanceCard) best).getDistance() < ((DistanceCard) card).getDistance()) && ((DistanceCard) card).getDistance() + player.getTotalDistance() <= 1000 && player.canMove(((DistanceCard) card)))
+			if(player.canMove(null) && card instanceof DistanceCard && (best == null || ((DistanceCard) best).getDistance() < ((DistanceCard) card).getDistance()) && ((DistanceCard) card).getDistance() + player.getTotalDistance() <= 1000 && player.canMove((DistanceCard) card))
 				best = card;
 			
 			try // if the given remedy can repair it
@@ -141,9 +141,9 @@ public class StrongBehavior implements PlayerBehavior
 			try // play a hazard to try to annoy the competition
 			{
 				// Always aims at the first target returned, with no choice among opponents.
-				if(card instanceof HazardCard && game.getPotentialTargets(((HazardCard) card)).length > 0)
+				if(card instanceof HazardCard && game.getPotentialTargets((HazardCard) card).length > 0)
 				{
-					((HazardCard) card).playCard(game, game.getPotentialTargets(((HazardCard) card))[0]);
+					((HazardCard) card).playCard(game, game.getPotentialTargets((HazardCard) card)[0]);
 					
 					return true;
 				}

@@ -112,7 +112,7 @@ public class WeakBehavior implements PlayerBehavior
 			
 			// Same limit as the strong bot: the largest distance that keeps the total at or under
 			// 1000.
-			if(player.canMove(null) && card instanceof DistanceCard && (best == null || ((DistanceCard) best).getDistance() < ((DistanceCard) card).getDistance()) && ((DistanceCard) card).getDistance() + player.getTotalDistance() <= 1000 && player.canMove(((DistanceCard) card)))
+			if(player.canMove(null) && card instanceof DistanceCard && (best == null || ((DistanceCard) best).getDistance() < ((DistanceCard) card).getDistance()) && ((DistanceCard) card).getDistance() + player.getTotalDistance() <= 1000 && player.canMove((DistanceCard) card))
 				best = card; // distance-card with max distance is a waste, but at least he can play directly
 			
 			try
